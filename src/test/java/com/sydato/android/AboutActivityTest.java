@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.sydato.android.app.activity.OpenSourceActivity;
 import com.sydato.android.app.activity.WebViewActivity;
+import com.sydato.android.app.activity.discovery.LaunchTest;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.sydato.android;
+package com.sydato.android.app.activity.discovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sydato.android.app.activity.AboutActivity;
-import com.sydato.android.app.activity.discovery.AboutFooterView;
+import com.sydato.common.chameleon.ThemeColor;
+import com.sydato.ui.theme.AppTheme;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +25,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    static Activity start(Intent intent) throws ClassNotFoundException {
+    /** The launch intent's activity, as the launcher starts it. */
+    public static Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activity =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
-    static AboutFooterView launchFooter() throws ClassNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity discovery = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        return (AboutFooterView) ((ViewGroup) discovery.findViewById(android.R.id.content)).getChildAt(0);
+    public static AboutFooterView launchFooter() throws ClassNotFoundException {
+        return (AboutFooterView) ((ViewGroup) launch().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
@@ -50,5 +57,15 @@ public class LaunchTest {
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void footerIsShownInTheAppThemesColours() throws Exception {
+        AboutFooterView footer = launchFooter();
+        AppTheme theme = new AppTheme(footer.getContext());
+
+        assertEquals(theme.get(ThemeColor.APP_BGD_TEXT_SUB), footer.title.getCurrentTextColor());
+        assertEquals(new PorterDuffColorFilter(theme.get(ThemeColor.APP_BGD_ICON_SECONDARY), PorterDuff.Mode.SRC_ATOP),
+                footer.bear.getColorFilter());
     }
 }
