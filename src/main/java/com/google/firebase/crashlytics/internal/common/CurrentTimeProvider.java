@@ -1,7 +1,7 @@
 package com.google.firebase.crashlytics.internal.common;
 
 /** Interface used for providing the current time. */
-public interface x_2 {
+public interface CurrentTimeProvider {
   /**
    * Returns the current time in milliseconds.
    */
